@@ -486,7 +486,7 @@ public class ActivityGoodsInfo extends BaseActivity {
                 .setIndicator(new RectangleIndicator(getMContext()))
                 .setIndicatorSelectedColorRes(R.color.white)
                 .setIndicatorNormalColorRes(R.color.indicatorDark)
-                .setDelayTime(3000)
+                .setLoopTime(3000)
                 .start();
 
         pd_code = MapUtil.getString(goodInfo, "pd_code");

@@ -76,9 +76,9 @@ public class ActivitySpecSelect extends BaseActivity {
     float c_price = 0;
     /**
      * Changed only by the +/- buttons; the amount returned with the result is read from the text
-     * field instead.
+     * field instead. Starts at 1, as the field does.
      */
-    int c_number = 0;
+    int c_number = 1;
     /**
      * One map per spec group: "g_name" is the label and "g_property" is its comma-separated option
      * list.
@@ -145,8 +145,8 @@ public class ActivitySpecSelect extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_reduce:
-                // Decrements only while above 2; the field is rewritten either way.
-                if (c_number > 2) {
+                // Decrements only while above 1; the field is rewritten either way.
+                if (c_number > 1) {
                     c_number--;
                 }
                 etAmount.setText(String.format(getString(R.string.format_int), c_number));

@@ -1,0 +1,11 @@
+// Stand-in for the unpublished com.zhao.tool widget library: short toast.
+package com.zhao.tool.weigit;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class MyToast {
+    public static void show(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
