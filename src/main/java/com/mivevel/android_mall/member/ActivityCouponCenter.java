@@ -160,7 +160,8 @@ public class ActivityCouponCenter extends BaseActivity {
             }else if (c_type==3){
                 // The discount is turned into a one-decimal figure, for example 0.85 becomes 85,
                 // then 8.5, then "8.5折". The double cast keeps the decimal, since integer division
-                // by 10 would give 8.
+                // by 10 would give 8. A discount is no sum of money, so the ¥ sign is hidden.
+                holder.tvRmb.setVisibility(View.INVISIBLE);
                 holder.tvCouponMoney.setText((double)Math.round(c_discount * 100)/10+"折");
                 holder.tvCouponFullMoney.setVisibility(View.INVISIBLE);
             }
