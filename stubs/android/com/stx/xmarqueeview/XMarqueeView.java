@@ -17,6 +17,11 @@ public class XMarqueeView extends ViewFlipper {
         setOutAnimation(context, android.R.anim.fade_out);
     }
 
+    @Override
+    public void showNext() {
+        if (getChildCount() > 0) super.showNext();
+    }
+
     public void setSingleLine(boolean singleLine) { this.singleLine = singleLine; }
 
     public void setAdapter(XMarqueeViewAdapter<?> adapter) {

@@ -31,6 +31,7 @@ import com.youth.banner.adapter.BannerAdapter;
 import com.zhao.tool.utils.GsonTool;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -211,8 +212,13 @@ public class GoodsInfoTest extends MallTest {
     }
 
     @Test
-    public void sharesTheMallsAddress() {
+    public void sharesTheMallsAddressAndStaysOpenWithNoBuyers() {
         ActivityGoodsInfo a = open(2);
+        // Robolectric keeps the window hidden; tell the buyers' marquee it is shown, as a device does, so it flips.
+        a.xmv1.dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(a.isFinishing());
+        assertTrue(texts(a.msv).contains("海南香蕉 3斤"));
         click(a.llShare);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, i.getAction());
