@@ -79,10 +79,6 @@ public class MallServer {
         http.stop(0);
     }
 
-    public synchronized void setPaid(String o_code) {
-        order(o_code).put("o_state", 1);
-    }
-
     public List<Map<String, Object>> orders() {
         return orders;
     }
