@@ -1,5 +1,6 @@
 package com.mivevel.android_mall.goods;
 
+import static com.mivevel.android_mall.goods.GoodsInfoTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,11 +49,6 @@ public class SureOrderTest extends MallTest {
         m.put("selectSpecName", "");
         Intent i = new Intent(ctx, ActivitySureOrder.class).putExtra("goods", new Gson().toJson(List.of(m)));
         return Robolectric.buildActivity(ActivitySureOrder.class, i).setup().get();
-    }
-
-    static void click(android.view.View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
