@@ -251,7 +251,7 @@ public class MallServer {
     }
 
     @SuppressWarnings("unchecked")
-    private List<Map<String, Object>> list(String key) {
+    public List<Map<String, Object>> list(String key) {
         return (List<Map<String, Object>>) seed.get(key);
     }
 

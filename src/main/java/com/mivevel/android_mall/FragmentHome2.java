@@ -75,7 +75,7 @@ public class FragmentHome2 extends BaseFragment {
     List<HomeItem> dataListShow;
     MultipleItemQuickAdapter multipleItemQuickAdapter;
     /**
-     * The next five-item slice to reveal, starting at 1. Refresh resets it to 1.
+     * The next five-item slice to reveal, starting at 1. A successful load resets it to 1.
      */
     int page = 1;
 
@@ -91,7 +91,6 @@ public class FragmentHome2 extends BaseFragment {
         // load-more module instead.
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-                    page = 1;
                     getHome();
                     // Ends the pull-to-refresh animation as soon as the request is sent. The list
                     // itself is replaced later, when onResponse reaches setView.
@@ -199,8 +198,8 @@ public class FragmentHome2 extends BaseFragment {
                     List<Map<String, Object>> menuList = MapUtil.getList(data, "type");
                     //商品数据
                     List<Map<String, Object>> dataList = MapUtil.getList(data, "products");
-                    LogInfo(menuList.get(0).toString());
-                    LogInfo(dataList.get(0).toString());
+                    if (!menuList.isEmpty()) LogInfo(menuList.get(0).toString());
+                    if (!dataList.isEmpty()) LogInfo(dataList.get(0).toString());
                     if (true) {
                         // Span 6 of 6 makes the banner fill a whole row. Every section item except
                         // LIKE_GOODS uses the full width.
@@ -275,6 +274,7 @@ public class FragmentHome2 extends BaseFragment {
                         return value;
                     }).count();
 
+                    page = 1;
                     setView();
                 }
             }
@@ -520,10 +520,10 @@ public class FragmentHome2 extends BaseFragment {
                 case HomeItem.NEW_GOODS:
                     RecyclerView recyclerView = baseViewHolder.getView(R.id.recyclerView);
                     List<Map<String, Object>> newGoodsList = homeItem.newGoodsList;
-                    // The inner row is set up only when the view has no adapter of this class yet.
-                    // Later binds of the same view keep the existing adapter, list and divider, so
-                    // the divider is added once.
-                    if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getClass() != NewGoodsAdapter.class) {
+                    // The inner row gets a new adapter when the view has none of this class or one
+                    // over another list, as after a refresh. The divider is added once.
+                    if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getClass() != NewGoodsAdapter.class
+                            || ((NewGoodsAdapter) recyclerView.getAdapter()).getData() != newGoodsList) {
                         NewGoodsAdapter newGoodsAdapter = new NewGoodsAdapter(R.layout.item_view_new, newGoodsList);
                         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getMContext(), DividerItemDecoration.HORIZONTAL);
                         Drawable drawable1 = ContextCompat.getDrawable(getMContext(), R.drawable.recyclerview_decoration);
@@ -540,7 +540,7 @@ public class FragmentHome2 extends BaseFragment {
                                         .putExtra("pd_id", MapUtil.getInt(stringObjectMap, "pd_id")));
                             }
                         });
-                        recyclerView.addItemDecoration(dividerItemDecoration);
+                        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(dividerItemDecoration);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getMContext(), RecyclerView.HORIZONTAL, false));
                         recyclerView.setAdapter(newGoodsAdapter);
                     }
@@ -548,9 +548,10 @@ public class FragmentHome2 extends BaseFragment {
                 case HomeItem.TYPE_GOODS:
                     RecyclerView recyclerView1 = baseViewHolder.getView(R.id.recyclerView);
                     List<Map<String, Object>> typeGoodsList = homeItem.typeGoodsList;
-                    // Same one-time setup as the new goods row, using the category adapter and
-                    // item layout.
-                    if (recyclerView1.getAdapter() == null || recyclerView1.getAdapter().getClass() != TypeGoodsAdapter.class) {
+                    // Same setup as the new goods row, using the category adapter and item layout, so
+                    // a row reused for another category shows that category's goods.
+                    if (recyclerView1.getAdapter() == null || recyclerView1.getAdapter().getClass() != TypeGoodsAdapter.class
+                            || ((TypeGoodsAdapter) recyclerView1.getAdapter()).getData() != typeGoodsList) {
                         TypeGoodsAdapter typeGoodsAdapter = new TypeGoodsAdapter(R.layout.item_view_type, typeGoodsList);
                         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getMContext(), DividerItemDecoration.HORIZONTAL);
                         Drawable drawable1 = ContextCompat.getDrawable(getMContext(), R.drawable.recyclerview_decoration);
@@ -565,7 +566,7 @@ public class FragmentHome2 extends BaseFragment {
                                         .putExtra("pd_id", MapUtil.getInt(stringObjectMap, "pd_id")));
                             }
                         });
-                        recyclerView1.addItemDecoration(dividerItemDecoration);
+                        if (recyclerView1.getItemDecorationCount() == 0) recyclerView1.addItemDecoration(dividerItemDecoration);
                         recyclerView1.setLayoutManager(new LinearLayoutManager(getMContext(), RecyclerView.HORIZONTAL, false));
                         recyclerView1.setAdapter(typeGoodsAdapter);
                     }

@@ -14,12 +14,16 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mivevel.android_mall.FragmentHome2.HomeItem;
 import com.mivevel.android_mall.goods.ActivityGoodsInfo;
 import com.mivevel.android_mall.goods.ActivityGoodsList;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -103,6 +107,54 @@ public class FragmentHome2Test extends MallTest {
         } finally {
             System.setProperty("mall.url", server.url());
         }
+        // The two pages on screen stay, so the next load shows the third.
+        home.multipleItemQuickAdapter.getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> true);
+        assertEquals(home.dataList.subList(0, 15), home.multipleItemQuickAdapter.getData());
+    }
+
+    @Test
+    public void noCategoriesOrProductsLeaveTheBannerMenuAndTitle() throws Exception {
+        List<Map<String, Object>> types = new ArrayList<>(server.list("type")), products = new ArrayList<>(server.list("products"));
+        List<HomeItem> before = home.dataList;
+        server.list("type").clear();
+        server.list("products").clear();
+        try {
+            pull();
+            waitFor(() -> home.dataList != before);
+        } finally {
+            server.list("type").addAll(types);
+            server.list("products").addAll(products);
+        }
+        assertEquals(List.of(HomeItem.BANNER, HomeItem.MENU_BANNER, HomeItem.LIKE_TEXT), shownTypes());
+        layout(home.rl, 1080, 2000);
+    }
+
+    static List<?> rowGoods(RecyclerView.ViewHolder row) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) row.itemView.findViewById(R.id.recyclerView)).getAdapter()).getData();
+    }
+
+    @Test
+    public void reusedAndRefreshedRowsShowTheirOwnGoods() throws Exception {
+        home.multipleItemQuickAdapter.setList(home.dataList);
+        layout(home.rl, 1080, 20000);
+        // the first category's row taken for the second one, as scrolling does
+        BaseViewHolder row = (BaseViewHolder) home.rl.findViewHolderForAdapterPosition(5);
+        home.multipleItemQuickAdapter.bindViewHolder(row, 7);
+        assertSame(home.dataList.get(7).typeGoodsList, rowGoods(row));
+
+        // pd_id 5 becomes new goods; the refreshed new goods row shows six
+        Map<String, Object> p5 = server.list("products").get(4);
+        p5.put("pd_set1", 1L);
+        List<HomeItem> before = home.dataList;
+        try {
+            pull();
+            waitFor(() -> home.dataList != before);
+        } finally {
+            p5.put("pd_set1", 0L);
+        }
+        layout(home.rl, 1080, 20000);
+        assertEquals(6, rowGoods(home.rl.findViewHolderForAdapterPosition(3)).size());
     }
 
     static void layout(View view, int width, int height) {
