@@ -780,7 +780,6 @@ public class ActivityGoodsInfo extends BaseActivity {
         } else {
 
             CartNumUtil.CartNum cartNum = new CartNumUtil.CartNum(pd_id, g_code, c_number, LocalDate.getUserID(getMContext()));
-            CartNumUtil.setCartNum(getMContext(), cartNum);
 
             if (!isNetWorkOk()) {
                 return;
@@ -810,6 +809,7 @@ public class ActivityGoodsInfo extends BaseActivity {
                     int flag = MapUtil.getInt(response, "flag");
 
                     if (flag == 1) {
+                        CartNumUtil.setCartNum(getMContext(), cartNum);
                         MyToast.show(getMContext(), "添加到购物车成功");
                     } else {
                         MyToast.show(getMContext(), "请求错误");

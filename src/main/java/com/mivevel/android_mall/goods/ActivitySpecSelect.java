@@ -165,8 +165,9 @@ public class ActivitySpecSelect extends BaseActivity {
                 Intent intent = getIntent();
                 intent.putExtra("g_code", g_code);
                 intent.putExtra("c_price", c_price);
-                // Parsed from the text field, so a typed amount wins over c_number.
-                intent.putExtra("c_number", Integer.parseInt(etAmount.getText().toString().trim()));
+                // Parsed from the text field, so a typed amount wins over c_number; an emptied field
+                // keeps c_number.
+                intent.putExtra("c_number", TextUtils.isEmpty(etAmount.getText().toString().trim()) ? c_number : Integer.parseInt(etAmount.getText().toString().trim()));
                 intent.putExtra("selectSpecName", tvChoose.getText().toString());
                 // Result code 1 means add to cart; the buy path returns 2.
                 setResult(1, intent);
@@ -180,7 +181,7 @@ public class ActivitySpecSelect extends BaseActivity {
                 Intent intent2 = getIntent();
                 intent2.putExtra("g_code", g_code);
                 intent2.putExtra("c_price", c_price);
-                intent2.putExtra("c_number", Integer.parseInt(etAmount.getText().toString().trim()));
+                intent2.putExtra("c_number", TextUtils.isEmpty(etAmount.getText().toString().trim()) ? c_number : Integer.parseInt(etAmount.getText().toString().trim()));
                 intent2.putExtra("selectSpecName", tvChoose.getText().toString());
                 setResult(2, intent2);
                 finish();

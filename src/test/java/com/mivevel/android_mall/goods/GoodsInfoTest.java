@@ -139,7 +139,7 @@ public class GoodsInfoTest extends MallTest {
     }
 
     @Test
-    public void addsToCartAfterLoggingInAndCountsLaterAddsLocally() {
+    public void addsToCartAfterLoggingInAndCountsLaterAddsLocally() throws Exception {
         ActivityGoodsInfo a = open(1);
         click(a.tvAddToCart);
         Intent i = shadowOf(a).getNextStartedActivity();
@@ -148,6 +148,15 @@ public class GoodsInfoTest extends MallTest {
         LoginTest.submit(l, "13800000000", "123456");
         waitFor(l::isFinishing);
 
+        // A first add that never reaches the server is not counted, so the next one sends it.
+        System.setProperty("mall.url", server.url() + "down/");
+        try {
+            click(a.tvAddToCart);
+            Thread.sleep(300);
+            waitFor(() -> true);
+        } finally {
+            System.setProperty("mall.url", server.url());
+        }
         click(a.tvAddToCart);
         waitFor(() -> server.carts().size() == 1);
         waitFor(() -> "添加到购物车成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -59,7 +59,7 @@ public class SpecSelectTest extends MallTest {
     }
 
     @Test
-    public void amountStartsAtOneAndMinusStopsAtOne() {
+    public void amountStartsAtOneMinusStopsAtOneAndAClearedFieldBuysThat() {
         GoodsInfoTest.login();
         ActivitySpecSelect s = open(GoodsInfoTest.open(14), R.id.tv_to_buy);
         assertEquals("1", s.etAmount.getText().toString());
@@ -68,5 +68,10 @@ public class SpecSelectTest extends MallTest {
         click(s.ivReduce);
         click(s.ivReduce);
         assertEquals("1", s.etAmount.getText().toString());
+        click(option(s, 0, "白"));
+        click(option(s, 1, "40"));
+        s.etAmount.setText("");
+        click(s.tvToBuy);
+        assertEquals(1, shadowOf(s).getResultIntent().getIntExtra("c_number", 0));
     }
 }
