@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.mivevel.android_mall.R;
 import com.mivevel.android_mall.base.BaseActivity;
+import com.mivevel.android_mall.net.LocalDate;
 import com.mivevel.android_mall.tools.SaleProgressView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhao.tool.utils.MapUtil;
@@ -118,7 +119,7 @@ public class ActivityCouponCenter extends BaseActivity {
             int c_type = MapUtil.getInt(map, "c_type");
             int c_num = MapUtil.getInt(map, "c_num");
             int c_term_type = MapUtil.getInt(map, "c_term_type");
-            String c_term_time = MapUtil.getString(map, "c_title");
+            String c_term_time = MapUtil.getString(map, "c_term_time");
             int c_time2 = MapUtil.getInt(map, "c_time2");
             float c_price = MapUtil.getFloat(map, "c_price");
             float c_discount = MapUtil.getFloat(map, "c_discount");
@@ -323,7 +324,7 @@ public class ActivityCouponCenter extends BaseActivity {
         loadStart();
         Map<String, String> map = new HashMap<>();
         map.put("cmd", "coupon_grab");
-        map.put("mem_code", "1234567890");
+        map.put("mem_code", MapUtil.getString(LocalDate.getUserInfo(getMContext()), "mem_code"));
         map.put("c_code", c_code);
         map.put("g_lost_time", lost_time);
         PostUtil.doAESPostWithMapBack("https://mall.example/api/coupon.php", map, new PostUtil.Callback<Map<String, Object>>() {

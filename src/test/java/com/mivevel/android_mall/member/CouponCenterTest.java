@@ -9,13 +9,16 @@ import android.text.style.ImageSpan;
 import android.view.View;
 
 import com.mivevel.android_mall.MallTest;
+import com.mivevel.android_mall.net.LocalDate;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class CouponCenterTest extends MallTest {
@@ -28,7 +31,8 @@ public class CouponCenterTest extends MallTest {
     }
 
     @Test
-    public void rowsShowBadgesAmountsAndGrabSendsTheExpiry() throws Exception {
+    public void rowsShowBadgesAmountsAndGrabSendsTheMemberAndExpiry() throws Exception {
+        LocalDate.SaveUserInfo(RuntimeEnvironment.getApplication(), Map.of("mem_id", 1.0, "mem_code", "M20260001"));
         ActivityCouponCenter a = Robolectric.buildActivity(ActivityCouponCenter.class).setup().get();
         waitFor(() -> a.lv.getAdapter() != null);
         List<ActivityCouponCenter.CouponAdapter.Holder> rows = new ArrayList<>();
@@ -55,6 +59,7 @@ public class CouponCenterTest extends MallTest {
         waitFor(() -> server.grabs().size() == 2);
         String in30 = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 30 * 86400000L);
         assertEquals("2027-12-31 23:59:59", server.grabs().get(0).get("g_lost_time"));
+        assertEquals("M20260001", server.grabs().get(0).get("mem_code"));
         assertEquals(in30 + " 23:59:59", server.grabs().get(1).get("g_lost_time"));
     }
 }
