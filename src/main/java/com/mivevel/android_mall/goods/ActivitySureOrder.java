@@ -338,6 +338,7 @@ public class ActivitySureOrder extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Log.e("ERR", e.toString());
+                MyToast.show(getMContext(), "请求错误");
             }
 
             @Override
@@ -371,6 +372,8 @@ public class ActivitySureOrder extends BaseActivity {
                             e.printStackTrace();
                         }
                     });
+                } else {
+                    MyToast.show(getMContext(), "请求错误");
                 }
             }
         });

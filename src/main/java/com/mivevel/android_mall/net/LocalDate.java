@@ -77,8 +77,8 @@ public class LocalDate {
             List<Map<String, Object>> browseList  = new ArrayList<>();
             browseList = new Gson().fromJson(string,  GsonTool.LIST_TYPE);
             // Sorts newest first by time_long.
-            return Stream.of(browseList).sorted((a, b) -> MapUtil.getLong(a,"time_long")< MapUtil.getLong(b,"time_long")?
-                    1:-1).collect(Collectors.toList());
+            return Stream.of(browseList).sorted((a, b) -> Long.compare(MapUtil.getLong(b,"time_long"),
+                    MapUtil.getLong(a,"time_long"))).collect(Collectors.toList());
         }
     }
 
