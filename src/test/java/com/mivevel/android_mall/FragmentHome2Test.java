@@ -76,9 +76,7 @@ public class FragmentHome2Test extends MallTest {
     public void pullToRefreshShowsTheFirstPageAgain() throws Exception {
         home.multipleItemQuickAdapter.getLoadMoreModule().loadMoreToLoading();
         waitFor(() -> home.multipleItemQuickAdapter.getData().size() == 10);
-        List<HomeItem> before = home.dataList;
-        pull();
-        waitFor(() -> home.dataList != before);
+        refresh();
         assertEquals(5, home.multipleItemQuickAdapter.getData().size());
         assertFalse(home.refreshLayout.isRefreshing());
     }
@@ -88,6 +86,13 @@ public class FragmentHome2Test extends MallTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.refreshLayout)).onRefresh();
+    }
+
+    /** Pulls and waits for the list that the reply builds. */
+    void refresh() throws Exception {
+        List<HomeItem> before = home.dataList;
+        pull();
+        waitFor(() -> home.dataList != before);
     }
 
     @Test
@@ -116,12 +121,10 @@ public class FragmentHome2Test extends MallTest {
     @Test
     public void noCategoriesOrProductsLeaveTheBannerMenuAndTitle() throws Exception {
         List<Map<String, Object>> types = new ArrayList<>(server.list("type")), products = new ArrayList<>(server.list("products"));
-        List<HomeItem> before = home.dataList;
         server.list("type").clear();
         server.list("products").clear();
         try {
-            pull();
-            waitFor(() -> home.dataList != before);
+            refresh();
         } finally {
             server.list("type").addAll(types);
             server.list("products").addAll(products);
@@ -146,10 +149,8 @@ public class FragmentHome2Test extends MallTest {
         // pd_id 5 becomes new goods; the refreshed new goods row shows six
         Map<String, Object> p5 = server.list("products").get(4);
         p5.put("pd_set1", 1L);
-        List<HomeItem> before = home.dataList;
         try {
-            pull();
-            waitFor(() -> home.dataList != before);
+            refresh();
         } finally {
             p5.put("pd_set1", 0L);
         }
