@@ -36,6 +36,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mivevel.android_mall.base.BaseFragment;
 import com.mivevel.android_mall.goods.ActivityGoodsInfo;
 import com.mivevel.android_mall.goods.ActivityGoodsList;
+import com.mivevel.android_mall.net.URLs;
 import com.mivevel.android_mall.tools.GlideApp;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -169,7 +170,7 @@ public class FragmentHome2 extends BaseFragment {
         loadStart();
         Map<String, String> map = new HashMap<>();
         map.put("cmd", "mall_home");
-        PostUtil.doAESPostWithMapBack("https://mall.example/api/mall.php", map, new PostUtil.Callback<Map<String, Object>>() {
+        PostUtil.doAESPostWithMapBack(URLs.MALL, map, new PostUtil.Callback<Map<String, Object>>() {
             @Override
             public void onComplete() {
                 // Runs after success or failure and ends the loading state started in getHome.
@@ -443,7 +444,7 @@ public class FragmentHome2 extends BaseFragment {
                     String url = homeItem.typeImageUURL;
                     // Image fields hold paths relative to the mall host, so the host is prefixed
                     // before loading.
-                    String imageUrl = "https://mall.example/" + url;
+                    String imageUrl = URLs.IMG + url;
                     // Only the top two corners are rounded, by 30px, after a centre crop.
                     GlideApp.with(getMContext()).load(imageUrl).transform(new CenterCrop(), new GranularRoundedCorners(30, 30, 0, 0)).placeholder(R.drawable.no_pic2).dontAnimate().into(t_iv);
                     break;
@@ -456,7 +457,7 @@ public class FragmentHome2 extends BaseFragment {
                             - DensityUtils.dp2px(getMContext(), 20);
                     goods_iv.setLayoutParams(new LinearLayout.LayoutParams(nwidth, nwidth));
                     Map<String, Object> goodsItem = homeItem.goodsItem;
-                    String goodsImageUrl = "https://mall.example/" + MapUtil.getString(goodsItem, "pd_photo");
+                    String goodsImageUrl = URLs.IMG + MapUtil.getString(goodsItem, "pd_photo");
                     String goodsName = MapUtil.getString(goodsItem, "pd_name");
                     String label1 = MapUtil.getString(goodsItem, "pd_lable");
                     String label2 = MapUtil.getString(goodsItem, "pd_lable_custom");
@@ -597,7 +598,7 @@ public class FragmentHome2 extends BaseFragment {
         @Override
         public void onBindView(BannerViewHolder bannerViewHolder, Map<String, Object> data, int i, int i1) {
             String url = MapUtil.getString(data, "f_pic");
-            String imageUrl = "https://mall.example/" + url;
+            String imageUrl = URLs.IMG + url;
             GlideApp.with(getMContext()).load(imageUrl).placeholder(R.drawable.no_pic2).into(bannerViewHolder.im);
         }
 
@@ -710,7 +711,7 @@ public class FragmentHome2 extends BaseFragment {
             Map<String, Object> map = list.get(position);
             String url = MapUtil.getString(map, "pt_icon");
             String pt_name = MapUtil.getString(map, "pt_name");
-            String imageUrl = "https://mall.example/" + url;
+            String imageUrl = URLs.IMG + url;
             holder.text.setText(pt_name);
             GlideApp.with(getMContext()).load(imageUrl).placeholder(R.drawable.no_pic).dontAnimate().into(holder.iv);
             return convertView;
@@ -749,7 +750,7 @@ public class FragmentHome2 extends BaseFragment {
                     - DensityUtils.dp2px(getMContext(), 20);
             goods_iv.setLayoutParams(new LinearLayout.LayoutParams(nwidth, nwidth));
             Map<String, Object> goodsItem = itemData;
-            String goodsImageUrl = "https://mall.example/" + MapUtil.getString(goodsItem, "pd_photo");
+            String goodsImageUrl = URLs.IMG + MapUtil.getString(goodsItem, "pd_photo");
             String goodsName = MapUtil.getString(goodsItem, "pd_name");
             String label1 = MapUtil.getString(goodsItem, "pd_lable");
             String label2 = MapUtil.getString(goodsItem, "pd_lable_custom");
@@ -819,7 +820,7 @@ public class FragmentHome2 extends BaseFragment {
             int nwidth = (MyWindowUtil.getWidth(getMContext()) - DensityUtils.dp2px(getMContext(), 50)) / 3;
             goods_iv.setLayoutParams(new LinearLayout.LayoutParams(nwidth, nwidth));
             Map<String, Object> goodsItem = itemData;
-            String goodsImageUrl = "https://mall.example/" + MapUtil.getString(goodsItem, "pd_photo");
+            String goodsImageUrl = URLs.IMG + MapUtil.getString(goodsItem, "pd_photo");
             String goodsName = MapUtil.getString(goodsItem, "pd_name");
             String label1 = MapUtil.getString(goodsItem, "pd_lable");
             String label2 = MapUtil.getString(goodsItem, "pd_lable_custom");

@@ -40,6 +40,7 @@ import com.mivevel.android_mall.R;
 import com.mivevel.android_mall.base.BaseActivity;
 import com.mivevel.android_mall.login.ActivityLogin;
 import com.mivevel.android_mall.net.LocalDate;
+import com.mivevel.android_mall.net.URLs;
 import com.mivevel.android_mall.order.ActivityOrderList;
 import com.mivevel.android_mall.tools.GlideApp;
 import com.mivevel.android_mall.tools.ShareUtil;
@@ -307,7 +308,7 @@ public class ActivityGoodsInfo extends BaseActivity {
         stringBuffer.append("</html>");
 
 
-        webView.loadDataWithBaseURL("https://mall.example/", stringBuffer.toString(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(URLs.URL, stringBuffer.toString(), "text/html", "utf-8", null);
     }
 
     @BindView(R.id.banner_img)
@@ -393,7 +394,7 @@ public class ActivityGoodsInfo extends BaseActivity {
         map.put("cmd", "product_detail");
         map.put("pd_id", "" + pd_id);
         map.put("mem_id", "" + LocalDate.getUserID(getMContext()));
-        PostUtil.doAESPostWithMapBack("https://mall.example/api/mall.php", map, new PostUtil.Callback<Map<String, Object>>() {
+        PostUtil.doAESPostWithMapBack(URLs.MALL, map, new PostUtil.Callback<Map<String, Object>>() {
             @Override
             public void onComplete() {
 
@@ -665,7 +666,7 @@ public class ActivityGoodsInfo extends BaseActivity {
         map.put("cmd", "product_collect");
         map.put("pd_id", "" + pd_id);
         map.put("mem_id", "" + LocalDate.getUserID(getMContext()));
-        PostUtil.doAESPostWithMapBack("https://mall.example/api/mall.php", map, new PostUtil.Callback<Map<String, Object>>() {
+        PostUtil.doAESPostWithMapBack(URLs.MALL, map, new PostUtil.Callback<Map<String, Object>>() {
             @Override
             public void onComplete() {
                 loadStop();
@@ -705,7 +706,7 @@ public class ActivityGoodsInfo extends BaseActivity {
         map.put("cmd", "product_collect_remove");
         map.put("pd_id", "" + pd_id);
         map.put("mem_id", "" + LocalDate.getUserID(getMContext()));
-        PostUtil.doAESPostWithMapBack("https://mall.example/api/mall.php", map, new PostUtil.Callback<Map<String, Object>>() {
+        PostUtil.doAESPostWithMapBack(URLs.MALL, map, new PostUtil.Callback<Map<String, Object>>() {
             @Override
             public void onComplete() {
                 loadStop();
@@ -793,7 +794,7 @@ public class ActivityGoodsInfo extends BaseActivity {
             map.put("pd_code", "" + pd_code);
             map.put("c_price", "" + c_price);
             map.put("c_number", "" + c_number);
-            PostUtil.doAESPostWithMapBack("https://mall.example/api/mall.php", map, new PostUtil.Callback<Map<String, Object>>() {
+            PostUtil.doAESPostWithMapBack(URLs.MALL, map, new PostUtil.Callback<Map<String, Object>>() {
                 @Override
                 public void onComplete() {
                     loadStop();
@@ -1023,7 +1024,7 @@ public class ActivityGoodsInfo extends BaseActivity {
              * 显示图片
              */
             GlideApp.with(getMContext())
-                    .load("https://mall.example/" + data)
+                    .load(URLs.IMG + data)
                     .placeholder(R.drawable.no_pic)
                     .transform(new CenterCrop(), new RoundedCorners(30))
                     .into(holder.im);

@@ -24,6 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.gson.Gson;
 import com.mivevel.android_mall.R;
 import com.mivevel.android_mall.base.BaseActivity;
+import com.mivevel.android_mall.net.URLs;
 import com.mivevel.android_mall.tools.GlideApp;
 import com.zhao.tool.utils.DensityUtils;
 import com.zhao.tool.utils.GsonTool;
@@ -111,7 +112,7 @@ public class ActivitySpecSelect extends BaseActivity {
         //设置信息
         tvGoodsName.setText(pd_name);
         GlideApp.with(getMContext())
-                .load("https://mall.example/"+pd_photo)
+                .load(URLs.IMG + pd_photo)
                 .placeholder(R.drawable.no_pic)
                 .transform(new CenterCrop(), new RoundedCorners(30))
                 .into(ivPic);

@@ -24,6 +24,7 @@ import com.mivevel.android_mall.R;
 import com.mivevel.android_mall.base.BaseActivity;
 import com.mivevel.android_mall.member.ActivityAddressList;
 import com.mivevel.android_mall.net.LocalDate;
+import com.mivevel.android_mall.net.URLs;
 import com.mivevel.android_mall.order.ActivityOrderList;
 import com.mivevel.android_mall.order.ActivityOrderPay;
 import com.mivevel.android_mall.tools.GlideApp;
@@ -261,7 +262,7 @@ public class ActivitySureOrder extends BaseActivity {
             holder.tvPriceNew.setText("" + oi_price);
             holder.tvSpec.setText(pd_spec);
             holder.tvNum.setText("" + num);
-            GlideApp.with(getMContext()).load("https://mall.example/" + pd_photo).placeholder(R.drawable.no_pic).into(holder.imPic);
+            GlideApp.with(getMContext()).load(URLs.IMG + pd_photo).placeholder(R.drawable.no_pic).into(holder.imPic);
             return convertView;
         }
 
@@ -327,7 +328,7 @@ public class ActivitySureOrder extends BaseActivity {
             params.put("pd_photo" + row, "" + MapUtil.getString(item, "pd_photo"));
         }
 
-        PostUtil.doAESPostWithMapBack("https://mall.example/api/order.php", params, new PostUtil.Callback<Map<String, Object>>() {
+        PostUtil.doAESPostWithMapBack(URLs.ORDER, params, new PostUtil.Callback<Map<String, Object>>() {
 
             @Override
             public void onComplete() {

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.mivevel.android_mall.R;
 import com.mivevel.android_mall.base.BaseActivity;
 import com.mivevel.android_mall.net.LocalDate;
+import com.mivevel.android_mall.net.URLs;
 import com.mivevel.android_mall.tools.SaleProgressView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhao.tool.utils.MapUtil;
@@ -288,7 +289,7 @@ public class ActivityCouponCenter extends BaseActivity {
         loadStart();
         Map<String, String> map = new HashMap<>();
         map.put("cmd", "coupon_list");
-        PostUtil.doAESPostWithMapBack("https://mall.example/api/coupon.php", map, new PostUtil.Callback<Map<String, Object>>() {
+        PostUtil.doAESPostWithMapBack(URLs.COUPON, map, new PostUtil.Callback<Map<String, Object>>() {
             @Override
             public void onComplete() {
                 // loadStop here pairs with the loadStart above.
@@ -327,7 +328,7 @@ public class ActivityCouponCenter extends BaseActivity {
         map.put("mem_code", MapUtil.getString(LocalDate.getUserInfo(getMContext()), "mem_code"));
         map.put("c_code", c_code);
         map.put("g_lost_time", lost_time);
-        PostUtil.doAESPostWithMapBack("https://mall.example/api/coupon.php", map, new PostUtil.Callback<Map<String, Object>>() {
+        PostUtil.doAESPostWithMapBack(URLs.COUPON, map, new PostUtil.Callback<Map<String, Object>>() {
             @Override
             public void onComplete() {
                 refreshLayout.finishRefresh(true);
