@@ -286,7 +286,6 @@ public class FragmentHome2 extends BaseFragment {
         // Paging is local: getHome has already built all of dataList, and each page only reveals
         // five more items from it. Page 1 replaces the whole adapter list.
         if (page == 1) {
-            dataListShow = new ArrayList<>();
             dataListShow = Stream.of(dataList).limit(5).collect(Collectors.toList());
             multipleItemQuickAdapter.setList(dataListShow);
             multipleItemQuickAdapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -741,7 +740,7 @@ public class FragmentHome2 extends BaseFragment {
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, Map<String, Object> itemData) {
+        protected void convert(BaseViewHolder baseViewHolder, Map<String, Object> goodsItem) {
             ImageView goods_iv = baseViewHolder.getView(R.id.im_goods_icon);
             // Three cards across the horizontal row. At density 3 on a 1080px screen: (1080 - 150)
             // / 3 - 60 = 250px.
@@ -749,7 +748,6 @@ public class FragmentHome2 extends BaseFragment {
                     - DensityUtils.dp2px(getMContext(), 50)) / 3
                     - DensityUtils.dp2px(getMContext(), 20);
             goods_iv.setLayoutParams(new LinearLayout.LayoutParams(nwidth, nwidth));
-            Map<String, Object> goodsItem = itemData;
             String goodsImageUrl = URLs.IMG + MapUtil.getString(goodsItem, "pd_photo");
             String goodsName = MapUtil.getString(goodsItem, "pd_name");
             String label1 = MapUtil.getString(goodsItem, "pd_lable");
@@ -813,13 +811,12 @@ public class FragmentHome2 extends BaseFragment {
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, Map<String, Object> itemData) {
+        protected void convert(BaseViewHolder baseViewHolder, Map<String, Object> goodsItem) {
             ImageView goods_iv = baseViewHolder.getView(R.id.im_goods_icon);
             // Same three-across split as the new goods row, without the extra 20dp. For example,
             // (1080 - 150) / 3 = 310px.
             int nwidth = (MyWindowUtil.getWidth(getMContext()) - DensityUtils.dp2px(getMContext(), 50)) / 3;
             goods_iv.setLayoutParams(new LinearLayout.LayoutParams(nwidth, nwidth));
-            Map<String, Object> goodsItem = itemData;
             String goodsImageUrl = URLs.IMG + MapUtil.getString(goodsItem, "pd_photo");
             String goodsName = MapUtil.getString(goodsItem, "pd_name");
             String label1 = MapUtil.getString(goodsItem, "pd_lable");

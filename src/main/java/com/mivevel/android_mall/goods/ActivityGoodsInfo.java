@@ -426,8 +426,6 @@ public class ActivityGoodsInfo extends BaseActivity {
 
                         Map<String, Object> map = MapUtil.getMap(response, "data");
 
-                        String json = new Gson().toJson(map);
-
                         //购物车数量
                         cartCount = MapUtil.getInt(map, "cart_count");
                         //评论列表
@@ -556,8 +554,7 @@ public class ActivityGoodsInfo extends BaseActivity {
 
             String pd_property_set = MapUtil.getString(goodInfo, "pd_property_set");
             Map<String, Object> map = new Gson().fromJson(pd_property_set, GsonTool.MAP_TYPE);
-            String gCode = MapUtil.getString(map, "gcode");
-            g_code = gCode;
+            g_code = MapUtil.getString(map, "gcode");
             c_price = pd_price;
             c_number = 1;
 
@@ -840,8 +837,7 @@ public class ActivityGoodsInfo extends BaseActivity {
             List<Map<String, Object>> mapList = new Gson().fromJson(pd_property_set, GsonTool.LIST_TYPE);
 
             if (mapList != null) {
-                List<Map<String, Object>> mapList_1 = Stream.of(mapList).filter(e -> MapUtil.getString(e, "gcode").equals(g_code)).collect(Collectors.toList());
-                mapList = mapList_1;
+                mapList = Stream.of(mapList).filter(e -> MapUtil.getString(e, "gcode").equals(g_code)).collect(Collectors.toList());
             }
 
             Map<String, Object> specMap = mapList.get(0);

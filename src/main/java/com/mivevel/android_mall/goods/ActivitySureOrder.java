@@ -254,7 +254,6 @@ public class ActivitySureOrder extends BaseActivity {
             String pd_spec = MapUtil.getString(map, "selectSpecName");
             float oi_price = MapUtil.getFloat(map, "oi_single_price");
             int num = MapUtil.getInt(map, "oi_number");
-            float pd_frieght = MapUtil.getFloat(map, "ap_freight");
             //赋值
             holder.tvTitle.setText(pd_name);
             holder.tvPrice.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -172,8 +172,7 @@ public class ActivityCouponCenter extends BaseActivity {
             if (c_num == 0) {
                 holder.spv.setVisibility(View.INVISIBLE);
             }else {
-                int i2 = 100;
-                holder.spv.setTotalAndCurrentCount(i2, 10, "已抢10个");
+                holder.spv.setTotalAndCurrentCount(100, 10, "已抢10个");
                 holder.spv.setVisibility(View.VISIBLE);
             }
             // The listener is set again on every bind, so a recycled row always grabs the coupon

@@ -74,8 +74,7 @@ public class LocalDate {
         if(TextUtils.isEmpty(string)){
             return  new ArrayList();
         }else{
-            List<Map<String, Object>> browseList  = new ArrayList<>();
-            browseList = new Gson().fromJson(string,  GsonTool.LIST_TYPE);
+            List<Map<String, Object>> browseList = new Gson().fromJson(string,  GsonTool.LIST_TYPE);
             // Sorts newest first by time_long.
             return Stream.of(browseList).sorted((a, b) -> Long.compare(MapUtil.getLong(b,"time_long"),
                     MapUtil.getLong(a,"time_long"))).collect(Collectors.toList());
