@@ -253,7 +253,7 @@ public class FragmentHome2 extends BaseFragment {
                         long count1 = Stream.of(dataList).filter(value1 -> MapUtil.getInt(value1, "pt_id") == pt_id && MapUtil.getInt(value1, "pd_set2") == 1).count();
                         if (count1 > 0) {
                             HomeItem typeItem = new HomeItem(HomeItem.TYPE_IMG, 6);
-                            typeItem.typeImageUURL = MapUtil.getString(value, "pt_banner");
+                            typeItem.typeImageUrl = MapUtil.getString(value, "pt_banner");
                             FragmentHome2.this.dataList.add(typeItem);
                             List<Map<String, Object>> typeDataList = Stream.of(dataList).filter(value1 -> MapUtil.getInt(value1, "pt_id") == pt_id && MapUtil.getInt(value1, "pd_set2") == 1).collect(Collectors.toList());
                             HomeItem typeGoodsItem = new HomeItem(HomeItem.TYPE_GOODS, 6);
@@ -346,7 +346,7 @@ public class FragmentHome2 extends BaseFragment {
         }
 
         public String title_text;
-        public String typeImageUURL;
+        public String typeImageUrl;
         public int newImageRes;
         public List<Map<String, Object>> bannerList;
         public List<Map<String, Object>> menuBannerList;
@@ -440,7 +440,7 @@ public class FragmentHome2 extends BaseFragment {
                     // Category header is one third of the width, for example 330 for 990.
                     t_iLayoutParams.height = width / 3;
                     t_iv.setLayoutParams(t_iLayoutParams);
-                    String url = homeItem.typeImageUURL;
+                    String url = homeItem.typeImageUrl;
                     // Image fields hold paths relative to the mall host, so the host is prefixed
                     // before loading.
                     String imageUrl = URLs.IMG + url;
@@ -588,14 +588,14 @@ public class FragmentHome2 extends BaseFragment {
         }
 
         @Override
-        public BannerViewHolder onCreateHolder(ViewGroup viewGroup, int i) {
-            View view = getLayoutInflater().inflate(R.layout.banner_home_ad, viewGroup, false);
+        public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+            View view = getLayoutInflater().inflate(R.layout.banner_home_ad, parent, false);
             return new BannerViewHolder(view);
         }
 
         //把数据填充至ImageView中
         @Override
-        public void onBindView(BannerViewHolder bannerViewHolder, Map<String, Object> data, int i, int i1) {
+        public void onBindView(BannerViewHolder bannerViewHolder, Map<String, Object> data, int position, int size) {
             String url = MapUtil.getString(data, "f_pic");
             String imageUrl = URLs.IMG + url;
             GlideApp.with(getMContext()).load(imageUrl).placeholder(R.drawable.no_pic2).into(bannerViewHolder.im);
@@ -628,14 +628,14 @@ public class FragmentHome2 extends BaseFragment {
         }
 
         @Override
-        public BannerViewHolder onCreateHolder(ViewGroup viewGroup, int i) {
-            View view = getLayoutInflater().inflate(R.layout.banner_menu, viewGroup, false);
+        public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+            View view = getLayoutInflater().inflate(R.layout.banner_menu, parent, false);
             return new BannerViewHolder(view);
         }
 
         //把菜单数据填充至GridView中
         @Override
-        public void onBindView(BannerViewHolder bannerViewHolder, Map<String, Object> data, int i, int i1) {
+        public void onBindView(BannerViewHolder bannerViewHolder, Map<String, Object> data, int pagePosition, int pageCount) {
             List<Map<String, Object>> list = MapUtil.getList(data, "menus");
             MenuItemAdapter menuItemAdapter = new MenuItemAdapter(list);
             // A fresh grid adapter and click handler are set on each bind. A click uses the list

@@ -145,10 +145,9 @@ public class ActivityCouponCenter extends BaseActivity {
             setNameText(star, type, holder.tvName, c_name);
             holder.tvTime.setText(c_title);
             holder.tvExplanation.setText("");
-            Drawable nav_up;
-            nav_up = mContext.getResources().getDrawable(R.drawable.bg_coupon_blue);
-            nav_up.setColorFilter(Color.parseColor("#ADE0FF"), PorterDuff.Mode.SRC_ATOP);
-            holder.llCouponBg.setBackground(nav_up);
+            Drawable couponBg = mContext.getResources().getDrawable(R.drawable.bg_coupon_blue);
+            couponBg.setColorFilter(Color.parseColor("#ADE0FF"), PorterDuff.Mode.SRC_ATOP);
+            holder.llCouponBg.setBackground(couponBg);
             // Reset both views before the type branches, because a recycled row may still be
             // INVISIBLE from a type 2 or type 3 coupon.
             holder.tvRmb.setVisibility(View.VISIBLE);
